@@ -15,7 +15,7 @@ public class ApiClinetOne {
 
         if (AahaChatInterFace == null) {
             RestAdapter adapter = new RestAdapter.Builder()
-                    .setEndpoint("https://www.chatsite.example/api/")
+                    .setEndpoint(System.getProperty("aahachat.api", "https://www.chatsite.example/api/"))
                     .build();
             AahaChatInterFace = adapter.create(AahaChatInterFace.class);
         }
@@ -24,7 +24,7 @@ public class ApiClinetOne {
     }
 
     public interface AahaChatInterFace {
-        @GET("/user/update_user_meta_vars/?")
+        @GET("/user/update_user_meta_vars/")
         public void getEditProfileDetails(@Query("cookie") String cookie, @Query("first_name") String first_name,
                                           @Query("last_name") String last_name, @Query("_themex_country") String country,
                                           @Query("_themex_gender") String gender, @Query("_themex_seeking") String seeking,

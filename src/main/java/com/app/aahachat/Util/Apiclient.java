@@ -22,7 +22,7 @@ public class Apiclient {
 
         if (AahaChatInterFace == null) {
             RestAdapter adapter = new RestAdapter.Builder()
-                    .setEndpoint("https://www.chatsite.example/api/")
+                    .setEndpoint(System.getProperty("aahachat.api", "https://www.chatsite.example/api/"))
                     .build();
             AahaChatInterFace = adapter.create(AahaChatInterFace.class);
         }
@@ -44,7 +44,7 @@ public class Apiclient {
         @GET("/user/change_password/")
         public void getPasswordChange(@Query("cookie") String cookie, @Query("user_id") String user_id, @Query("password") String password, @Query("old_password") String old_password, Callback<ChangePasswordModel> callback);
 
-        @GET("/user/update_user_meta_vars/?")
+        @GET("/user/update_user_meta_vars/")
         public void getEditProfileDetails(@Query("cookie") String cookie, @Query("first_name") String first_name,
                                           @Query("last_name") String last_name, @Query("_themex_country") String country,
                                           @Query("_themex_gender") String gender, @Query("_themex_seeking") String seeking,

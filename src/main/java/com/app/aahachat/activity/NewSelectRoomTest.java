@@ -138,7 +138,7 @@ public class NewSelectRoomTest extends Fragment{
             {
                 HttpClient httpClient = new DefaultHttpClient();
 
-                HttpPost httpPost = new HttpPost("https://www.roomlist.example/rooms.js");
+                HttpPost httpPost = new HttpPost(System.getProperty("aahachat.rooms", "https://www.roomlist.example/rooms.js"));
 
                 HttpResponse response = httpClient.execute(httpPost);
 

@@ -1,0 +1,16 @@
+package com.app.aahachat.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson view of a change_password reply.
+ */
+public class ChangePasswordModel {
+
+    @SerializedName("status")
+    String status;
+
+    public String getStatus() {
+        return status;
+    }
+}
