@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -12,7 +13,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.runner.RunWith;
+import com.app.aahachat.Util.SaveSharedPreference;
+import com.app.aahachat.activity.MainActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -40,6 +46,41 @@ public abstract class AppTest {
         }
     }
 
+    /** A member whose session LoginActivity stored, as after a login with "remember me". */
+    protected static StubServer.User member(String username, String firstName) {
+        StubServer.User user = stub.addUser(username, username + "@gmail.com", "pw-" + username);
+        user.meta.put("first_name", firstName);
+        Context app = RuntimeEnvironment.getApplication();
+        SaveSharedPreference.setUsername(app, username);
+        SaveSharedPreference.setPassword(app, user.password);
+        SaveSharedPreference.setLoguserid(app, user.id);
+        SaveSharedPreference.setFirstname(app, firstName);
+        SaveSharedPreference.setCookie(app, stub.newCookie(user));
+        SaveSharedPreference.setCookieName(app, StubServer.COOKIE_NAME);
+        return user;
+    }
+
+    /** A guest as LoginActivity leaves one. */
+    protected static void guest(String name, String firstName) {
+        Context app = RuntimeEnvironment.getApplication();
+        SaveSharedPreference.setGuestlabels(app, "guest");
+        SaveSharedPreference.setGuestname(app, name);
+        SaveSharedPreference.setFirstname(app, firstName);
+    }
+
+    /** A started MainActivity; what it started on the way (a guest's profile fetch fails) is dropped. */
+    protected static MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        return main;
+    }
+
+    /** Taps the drawer entry at position. */
+    protected static void drawer(MainActivity main, int position) {
+        tapRow(main.findViewById(R.id.drawerList), position);
+    }
+
     /** Lets the main looper and the clock run until the condition holds (at most 10 s). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -54,8 +95,8 @@ public abstract class AppTest {
         }
     }
 
-    protected static Intent nextStarted(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
+    protected static String nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** Taps a row of a RecyclerView the way a finger does: down then up on its centre. */
