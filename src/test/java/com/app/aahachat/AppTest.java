@@ -5,17 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.runner.RunWith;
 import com.app.aahachat.Util.SaveSharedPreference;
 import com.app.aahachat.activity.MainActivity;
 
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -76,9 +75,13 @@ public abstract class AppTest {
         return main;
     }
 
-    /** Taps the drawer entry at position. */
+    /** Taps the drawer entry at position the way a finger does: down then up on its centre. */
     protected static void drawer(MainActivity main, int position) {
-        tapRow(main.findViewById(R.id.drawerList), position);
+        RecyclerView list = main.findViewById(R.id.drawerList);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Lets the main looper and the clock run until the condition holds (at most 10 s). */
@@ -97,13 +100,5 @@ public abstract class AppTest {
 
     protected static String nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** Taps a row of a RecyclerView the way a finger does: down then up on its centre. */
-    protected static void tapRow(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
