@@ -11,7 +11,10 @@ import com.app.aahachat.model.UserDetailModel;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
 import retrofit.http.GET;
+import retrofit.http.POST;
 import retrofit.http.Query;
 
 public class Apiclient {
@@ -38,11 +41,14 @@ public class Apiclient {
         @GET("/get_nonce/")
         public void getRegisterDetails(@Query("method") String method, @Query("controller") String controller, Callback<RegisterModel> callback);
 
-        @GET("/user/generate_auth_cookie/")
-        public void getLoginDetails(@Query("username") String username, @Query("password") String password, Callback<LoginModel> callback);
+        // Passwords and the cookie go in a form body, never in the URL.
+        @FormUrlEncoded
+        @POST("/user/generate_auth_cookie/")
+        public void getLoginDetails(@Field("username") String username, @Field("password") String password, Callback<LoginModel> callback);
 
-        @GET("/user/change_password/")
-        public void getPasswordChange(@Query("cookie") String cookie, @Query("user_id") String user_id, @Query("password") String password, @Query("old_password") String old_password, Callback<ChangePasswordModel> callback);
+        @FormUrlEncoded
+        @POST("/user/change_password/")
+        public void getPasswordChange(@Field("cookie") String cookie, @Field("user_id") String user_id, @Field("password") String password, @Field("old_password") String old_password, Callback<ChangePasswordModel> callback);
 
         @GET("/user/update_user_meta_vars/")
         public void getEditProfileDetails(@Query("cookie") String cookie, @Query("first_name") String first_name,

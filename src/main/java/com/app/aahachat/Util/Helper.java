@@ -25,7 +25,7 @@ public class Helper {
         }
         // apply the total height including dividers to the list view
         ViewGroup.LayoutParams params = myListView.getLayoutParams();
-        params.height = totalHeight + (myListView.getDividerHeight() * (myListAdapter.getCount() - 1));
+        params.height = totalHeight + (myListView.getDividerHeight() * Math.max(0, myListAdapter.getCount() - 1));
         myListView.setLayoutParams(params);
         // log the summed item height
         Log.i("height of listItem:", String.valueOf(totalHeight));

@@ -3,6 +3,14 @@ package com.app.aahachat.Util;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.util.Base64;
+
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class SaveSharedPreference {
 	static final String NONCE = "nonce";
@@ -205,12 +213,36 @@ public class SaveSharedPreference {
 
 	}
 
-	// setting password
+	// setting password: only a salted hash of it is stored, and "" stays ""
 	public static void setPassword(Context ctx, String password) {
-
+		byte[] salt = new byte[16];
+		new SecureRandom().nextBytes(salt);
 		SharedPreferences.Editor editor = getSharedPreferences(ctx).edit();
-		editor.putString(PASSWORD, password);
+		editor.putString(PASSWORD, password.isEmpty() ? "" : hashPassword(password, salt));
 		editor.commit();
+	}
+
+	// checking a password against the stored hash; a value that is no such hash matches nothing
+	public static boolean isPassword(Context ctx, String password) {
+		String stored = getPassword(ctx);
+		int colon = stored.indexOf(':');
+		try {
+			return colon > 0 && MessageDigest.isEqual(stored.getBytes(),
+					hashPassword(password, Base64.decode(stored.substring(0, colon), Base64.NO_WRAP)).getBytes());
+		} catch (IllegalArgumentException e) {
+			return false;
+		}
+	}
+
+	// salt:hash, both in Base64
+	static String hashPassword(String password, byte[] salt) {
+		try {
+			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+					.generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+			return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 	// getting loguserid
 

@@ -53,7 +53,7 @@ public class ChangePasswordFragment extends Fragment {
 					if (!newPassword.getText().toString().equals("")) {
 						if (!confirm.getText().toString().equals("")) {
 
-							if (oldpassword.getText().toString().equals(SaveSharedPreference.getPassword(getActivity()))) {
+							if (SaveSharedPreference.isPassword(getActivity(), oldpassword.getText().toString())) {
 								if (newPassword
 										.getText()
 										.toString()
@@ -107,6 +107,12 @@ public class ChangePasswordFragment extends Fragment {
 			}
 
 			if (changePasswordModel.getStatus().equals("ok")) {
+				// The stored password follows the change, so the next change checks the new one.
+				SaveSharedPreference.setPassword(dialog.getContext(), newPassword.getText().toString());
+				// A reply that comes after the user left this screen only closes the spinner.
+				if (!isAdded()) {
+					return;
+				}
 
                 dialogone = new Dialog(getActivity());
                 dialogone.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -138,6 +144,8 @@ public class ChangePasswordFragment extends Fragment {
 				dialogone.show();
 				dialogone.setCanceledOnTouchOutside(false);
 
+			} else if (isAdded()) {
+				Toast.makeText(getActivity(), "" + changePasswordModel.getError(), Toast.LENGTH_SHORT).show();
 			}
 
 		}
@@ -181,13 +189,20 @@ public class ChangePasswordFragment extends Fragment {
 								dialog.dismiss();
 							}
 
-					// send the user back to login
+					if (!isAdded()) {
+						return;
+					}
+					// only a refused session sends the user back to login
+					if (error.getResponse() != null && (error.getResponse().getStatus() == 401 || error.getResponse().getStatus() == 403)) {
 					Intent intent=new Intent(getActivity(),LoginActivity.class);
 
 					SaveSharedPreference.setUserid(getActivity(), "");
 
 					startActivity(intent);
 					getActivity().finish();
+					} else {
+						Toast.makeText(getActivity(), "Password not changed, please try again", Toast.LENGTH_SHORT).show();
+					}
 					}
 				});
 

@@ -85,8 +85,8 @@ public class FragmentDrawer extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-      // This holds the activity in a static field. getData uses it to read the guest label.
-      con=  getActivity();
+      // This holds the application context in a static field. getData uses it to read the guest label.
+      con=  getActivity().getApplicationContext();
 
         if(SaveSharedPreference.getGuestlabels(getActivity()).equals("guest"))
         {

@@ -315,6 +315,11 @@ public class LoginActivity extends Activity {
                     dialogone.dismiss();
                 Toast.makeText(getApplicationContext(), "" + resetPasswordModel.getMsg(), Toast.LENGTH_SHORT).show();
 
+            } else {
+                if(dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                Toast.makeText(getApplicationContext(), "" + resetPasswordModel.getError(), Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -326,6 +331,7 @@ public class LoginActivity extends Activity {
             Log.e("Check", "Check");
 
         } else {
+            remindToken = 0;
             remind = "no";
             Log.e("noCheck", "noCheck");
 
@@ -363,6 +369,8 @@ public class LoginActivity extends Activity {
         } else {
             guestLay.setVisibility(View.GONE);
             password.setVisibility(View.VISIBLE);
+            pass.setVisibility(View.VISIBLE);
+            SaveSharedPreference.setGueststatus(getApplicationContext(), "");
         }
     }
 
@@ -394,6 +402,7 @@ public class LoginActivity extends Activity {
                 if(dialog.isShowing()) {
                     dialog.dismiss();
                 }
+                Toast.makeText(getApplicationContext(), "Login failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

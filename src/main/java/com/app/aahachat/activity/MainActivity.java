@@ -38,6 +38,8 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
+import java.util.Locale;
+
 /**
  * Hosts the navigation drawer and swaps screens into container_body. Drawer positions mean
  * different screens for guest and member sessions (see displayView).
@@ -77,7 +79,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
     drawerFragment.setDrawerListener(this);
     TelephonyManager tManager = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
     // The SIM country code is stored upper-cased on every launch, e.g. "us" becomes "US".
-    String telCountryCode = tManager.getSimCountryIso().toUpperCase();
+    String telCountryCode = tManager.getSimCountryIso().toUpperCase(Locale.ROOT);
     SaveSharedPreference.setCounrty(getApplicationContext(),telCountryCode);
     Log.e("Cookie","Cookie present: "+!TextUtils.isEmpty(SaveSharedPreference.getCookie(getApplicationContext())));
     // Offline, only a toast is shown and no fragment is placed in container_body.
@@ -281,6 +283,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
             // Guest logout clears only the guest label.
             SaveSharedPreference.setGuestlabels(getApplicationContext(),"");
             Intent intent = new Intent(this, LoginActivity.class);
+            dialog.dismiss();
             startActivity(intent);
             finish();
           });
@@ -356,6 +359,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
             SaveSharedPreference.setCookie(getApplicationContext(), "");
             SaveSharedPreference.setGueststatus(getApplicationContext(), "");
             Intent intent = new Intent(this, LoginActivity.class);
+            dialog.dismiss();
             startActivity(intent);
             finish();
           });

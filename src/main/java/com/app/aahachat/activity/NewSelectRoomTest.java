@@ -65,8 +65,8 @@ public class NewSelectRoomTest extends Fragment{
     AdView mAdView;
     Dialog dialog;
     /**
-     * A static list shared by every instance. It is cleared when the view is created, filled by
-     * the background task and read directly by the adapter.
+     * A static list shared by every instance. It is cleared when the view is created, refilled on
+     * the main thread with the rows a background task parsed, and read directly by the adapter.
      */
     final static ArrayList<SelectModelTest> arr = new ArrayList<>();
     /**
@@ -103,6 +103,7 @@ public class NewSelectRoomTest extends Fragment{
                         Animation rotate = AnimationUtils.loadAnimation(getActivity(), R.anim.clockwise_rotation);
                         rotate.setRepeatCount(Animation.INFINITE);
                         dialog.show();
+                        iv.startAnimation(rotate);
                         dialog.setCanceledOnTouchOutside(false);
                         new JSONparse().execute();
                     } catch (Exception e) {
@@ -122,6 +123,8 @@ public class NewSelectRoomTest extends Fragment{
     public class JSONparse extends AsyncTask<String,String,JSONObject>
     {
         JSONObject jsons = null;
+        // This task's rows, handed to arr on the main thread.
+        final ArrayList<SelectModelTest> rows = new ArrayList<>();
 
         @Override
         protected void onPreExecute()
@@ -130,7 +133,7 @@ public class NewSelectRoomTest extends Fragment{
 
         @Override
         protected JSONObject doInBackground(String... params) {
-            // POSTs for the room list, reads it as ISO-8859-1 and expects a top-level JSON array.
+            // POSTs for the room list, reads it as UTF-8 and expects a top-level JSON array.
             // Every element needs desc, owner, id and name. A missing key stops parsing, and rows
             // added before it stay in the list.
             Log.e("url","url"+"https://www.roomlist.example/rooms.js");
@@ -156,7 +159,7 @@ public class NewSelectRoomTest extends Fragment{
             try{
                 // If the request threw, the stream keeps its earlier value. A null stream fails
                 // here and is only logged.
-                BufferedReader reader = new BufferedReader(new InputStreamReader(is,"iso-8859-1"));
+                BufferedReader reader = new BufferedReader(new InputStreamReader(is,"utf-8"));
                 StringBuilder sb = new StringBuilder();
                 String line ;
                 while ((line = reader.readLine()) != null) {
@@ -186,7 +189,7 @@ public class NewSelectRoomTest extends Fragment{
                             selectSet.setOwner(jsons.getString("owner"));
                             selectSet.setRoomId(jsons.getString("id"));
                             selectSet.setName(jsons.getString("name"));
-                            arr.add(selectSet);
+                            rows.add(selectSet);
                         }
                     }
                 }
@@ -212,6 +215,8 @@ public class NewSelectRoomTest extends Fragment{
             }
             // A fresh adapter over the static list shows whatever rows were parsed, including
             // none.
+            arr.clear();
+            arr.addAll(rows);
             list.setAdapter(null);
             listSelectAdapter = new ListSelectAdapter(getActivity());
             list.setAdapter(listSelectAdapter);

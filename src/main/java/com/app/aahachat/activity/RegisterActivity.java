@@ -89,16 +89,16 @@ public class RegisterActivity extends Activity {
                     if (!username.getText().toString().equals("")) {
                         if (!email.getText().toString().equals("")) {
                             if (check) {
-                                if (email.getText().toString().contains("aol.com") || email.getText().toString().contains("facebook.com") || email.getText().toString().contains("fastmail.fm") ||
-                                        email.getText().toString().contains("gmail.com") || email.getText().toString().contains("googlemail.com") || email.getText().toString().contains("hotmail.com") ||
-                                        email.getText().toString().contains("icloud.com") || email.getText().toString().contains("icqmail.com") || email.getText().toString().contains("live.com") ||
-                                        email.getText().toString().contains("mail.com") || email.getText().toString().contains("msn.com") || email.getText().toString().contains("outlook.com") ||
-                                        email.getText().toString().contains("rediff.com") || email.getText().toString().contains("rediffmail.com") || email.getText().toString().contains("rocketmail.com") ||
-                                        email.getText().toString().contains("yahoo.ca") || email.getText().toString().contains("yahoo.co.in") || email.getText().toString().contains("yahoo.co.uk") ||
-                                        email.getText().toString().contains("yahoo.com") || email.getText().toString().contains("yahoo.com.au") || email.getText().toString().contains("yahoo.com.my") ||
-                                        email.getText().toString().contains("yahoo.com.sg") || email.getText().toString().contains("yahoo.de") || email.getText().toString().contains("yahoo.dk") ||
-                                        email.getText().toString().contains("yahoo.fr") || email.getText().toString().contains("yahoo.in") || email.getText().toString().contains("yahoo.no") ||
-                                        email.getText().toString().contains("ymail.com")) {
+                                if (email.getText().toString().endsWith("@aol.com") || email.getText().toString().endsWith("@facebook.com") || email.getText().toString().endsWith("@fastmail.fm") ||
+                                        email.getText().toString().endsWith("@gmail.com") || email.getText().toString().endsWith("@googlemail.com") || email.getText().toString().endsWith("@hotmail.com") ||
+                                        email.getText().toString().endsWith("@icloud.com") || email.getText().toString().endsWith("@icqmail.com") || email.getText().toString().endsWith("@live.com") ||
+                                        email.getText().toString().endsWith("@mail.com") || email.getText().toString().endsWith("@msn.com") || email.getText().toString().endsWith("@outlook.com") ||
+                                        email.getText().toString().endsWith("@rediff.com") || email.getText().toString().endsWith("@rediffmail.com") || email.getText().toString().endsWith("@rocketmail.com") ||
+                                        email.getText().toString().endsWith("@yahoo.ca") || email.getText().toString().endsWith("@yahoo.co.in") || email.getText().toString().endsWith("@yahoo.co.uk") ||
+                                        email.getText().toString().endsWith("@yahoo.com") || email.getText().toString().endsWith("@yahoo.com.au") || email.getText().toString().endsWith("@yahoo.com.my") ||
+                                        email.getText().toString().endsWith("@yahoo.com.sg") || email.getText().toString().endsWith("@yahoo.de") || email.getText().toString().endsWith("@yahoo.dk") ||
+                                        email.getText().toString().endsWith("@yahoo.fr") || email.getText().toString().endsWith("@yahoo.in") || email.getText().toString().endsWith("@yahoo.no") ||
+                                        email.getText().toString().endsWith("@ymail.com")) {
                                     // The terms box is checked last, so only an address that
                                     // already passed every other check gets this prompt.
                                     if (terms.isChecked()) {
@@ -264,6 +264,7 @@ public class RegisterActivity extends Activity {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
+                Toast.makeText(getApplicationContext(), "Registration failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

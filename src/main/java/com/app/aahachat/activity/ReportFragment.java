@@ -94,16 +94,23 @@ public class ReportFragment extends Fragment {
             @Override
             public void failure(RetrofitError error) {
                 Log.e("FailReport", "FailReport" + error.getUrl() + error);
-                // consumeApi(null) is a no-op. Every failure is treated as a lost session: the
-                // user id is cleared and the host activity is replaced by login.
+                // consumeApi(null) is a no-op. Only a refused session (HTTP 401 or 403) clears the
+                // user id and replaces the host activity by login; any other failure keeps the form.
                 consumeApi(null);
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
+                if (!isAdded()) {
+                    return;
+                }
+                if (error.getResponse() != null && (error.getResponse().getStatus() == 401 || error.getResponse().getStatus() == 403)) {
                 Intent i = new Intent(getActivity(), LoginActivity.class);
                 SaveSharedPreference.setUserid(getActivity(), "");
                 startActivity(i);
                 getActivity().finish();
+                } else {
+                    Toast.makeText(getActivity(), "Your Report is not send..!!", Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
@@ -115,6 +122,10 @@ public class ReportFragment extends Fragment {
             // report was accepted.
             if (dialog.isShowing()) {
                 dialog.dismiss();
+            }
+            // A reply that comes after the user left this screen only closes the spinner.
+            if (!isAdded()) {
+                return;
             }
             if(reportModel.getStatus().equals("ok")){
                 dialogone = new Dialog(getActivity());

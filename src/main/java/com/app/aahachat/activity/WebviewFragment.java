@@ -78,15 +78,8 @@ public class WebviewFragment extends Fragment {
         CookieSyncManager.createInstance(webView.getContext());
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        // Session cookies are cleared before setCookie, so the stored cookie written next is not
-        // one of those removed.
-        cookieManager.removeSessionCookie();
         String strCookieName = SaveSharedPreference.getCookieName(getActivity());
         String strCookieVal = SaveSharedPreference.getCookie(getActivity());
-        // The cookie string is name=value plus a Domain attribute, for example "sid=abc ;
-        // Domain=...". It has no expiry, so it lasts only for the session.
-        cookieManager.setCookie("https://www.chatroom.example", strCookieName + "=" + strCookieVal + " ; Domain=" + "chatroom.example");
-        CookieSyncManager.getInstance().sync();
         // URL is also the prefix for the exact "#roomlist" and "#closeChat" checks in
         // onLoadResource, so any change here changes what those checks match.
         URL = "https://www.chatroom.example/wp-content/plugins/wordpress-chat-plugin-by-123-flash-chat/123flashchat.php?room=" + rooId;
@@ -165,7 +158,7 @@ public class WebviewFragment extends Fragment {
                 }
                 // Each "#showSmiley" load builds a new dialog and replaces mSmileysDialog, which
                 // the smiley event handler checks later.
-                if (view.getUrl().indexOf("#showSmiley") != -1) {
+                if (WebviewFragment.this.isAdded() && view.getUrl().indexOf("#showSmiley") != -1) {
                     mSmileysDialog = new AahaDialogSmileys(getActivity());
                     mSmileysDialog.show();
                 }
@@ -229,8 +222,16 @@ public class WebviewFragment extends Fragment {
             }
         });
 
-        // The room page loads last, after the cookie, settings and client are in place.
-        webView.loadUrl(URL);
+        // The room page loads last, after the settings and client are in place. Session cookies
+        // are cleared first; the stored cookie is set only once that removal is done, so it is
+        // not one of those removed.
+        cookieManager.removeSessionCookies(removed -> {
+            // The cookie string is name=value plus a Domain attribute, for example "sid=abc ;
+            // Domain=...". It has no expiry, so it lasts only for the session.
+            cookieManager.setCookie("https://www.chatroom.example", strCookieName + "=" + strCookieVal + " ; Domain=" + "chatroom.example");
+            CookieSyncManager.getInstance().sync();
+            webView.loadUrl(URL);
+        });
 
         return view;
     }

@@ -10,7 +10,14 @@ public class ChangePasswordModel {
     @SerializedName("status")
     String status;
 
+    @SerializedName("error")
+    String error;
+
     public String getStatus() {
         return status;
+    }
+
+    public String getError() {
+        return error;
     }
 }

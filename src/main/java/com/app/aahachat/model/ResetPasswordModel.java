@@ -10,11 +10,18 @@ public class ResetPasswordModel {
     @SerializedName("status")
     String status;
 
+    @SerializedName("error")
+    String error;
+
     @SerializedName("msg")
     String msg;
 
     public String getStatus() {
         return status;
+    }
+
+    public String getError() {
+        return error;
     }
 
     public String getMsg() {

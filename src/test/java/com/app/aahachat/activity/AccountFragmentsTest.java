@@ -1,8 +1,10 @@
 package com.app.aahachat.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.Gravity;
@@ -135,8 +137,65 @@ public class AccountFragmentsTest extends AppTest {
         Dialog done = answer(R.id.bTN_change_password);
         assertEquals("Password Changed Successfully !", body(done));
         assertEquals("fresh1", user.password);
+        assertFalse(String.join(" ", stub.requests).contains("fresh1"));
         done.findViewById(R.id.mTextRst).performClick();
         assertEquals("", field(R.id.eT_change_oldPwrd).getText().toString() + field(R.id.eT_change_newPwrd).getText()
                 + field(R.id.eT_change_confirmPwrd).getText());
+
+        type(R.id.eT_change_oldPwrd, "fresh1");
+        type(R.id.eT_change_newPwrd, "fresh2");
+        type(R.id.eT_change_confirmPwrd, "fresh2");
+        assertEquals("Password Changed Successfully !", body(answer(R.id.bTN_change_password)));
+        assertEquals("fresh2", user.password);
+    }
+
+    /** Taps button, then opens the drawer entry at position before the reply is handled. */
+    private Dialog leaveWhilePending(int button, int position) {
+        main.findViewById(button).performClick();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        drawer(main, position);
+        main.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> !spinner.isShowing());
+        return spinner;
+    }
+
+    @Test
+    public void failedOrLateRepliesKeepTheSession() throws Exception {
+        member("pia", "Pia");
+        main = main();
+        drawer(main, 2);
+        waitFor(() -> main.findViewById(R.id.bTN_report_submit) != null);
+        type(R.id.eT_report_user, "troll");
+        type(R.id.eT_report_desc, "spam");
+        int port = stub.port();
+        stub.stop();
+        try {
+            main.findViewById(R.id.bTN_report_submit).performClick();
+            waitFor(() -> "Your Report is not send..!!".equals(ShadowToast.getTextOfLatestToast()));
+            leaveWhilePending(R.id.bTN_report_submit, 3);
+
+            type(R.id.eT_change_oldPwrd, "pw-pia");
+            type(R.id.eT_change_newPwrd, "fresh1");
+            type(R.id.eT_change_confirmPwrd, "fresh1");
+            ShadowToast.reset();
+            main.findViewById(R.id.bTN_change_password).performClick();
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+            leaveWhilePending(R.id.bTN_change_password, 2);
+        } finally {
+            stub.start(port);
+        }
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
+
+        type(R.id.eT_report_user, "troll");
+        type(R.id.eT_report_desc, "spam");
+        int reports = stub.reports.size();
+        leaveWhilePending(R.id.bTN_report_submit, 3);
+        assertEquals(reports + 1, stub.reports.size());
+        type(R.id.eT_change_oldPwrd, "pw-pia");
+        type(R.id.eT_change_newPwrd, "fresh1");
+        type(R.id.eT_change_confirmPwrd, "fresh1");
+        leaveWhilePending(R.id.bTN_change_password, 2);
+        assertEquals("fresh1", stub.user("pia").password);
     }
 }

@@ -1,6 +1,7 @@
 package com.app.aahachat.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.app.aahachat.AppTest;
 import com.app.aahachat.R;
 import com.app.aahachat.dialog.AahaDialogSmileys;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWebView;
 
 public class ChatRoomTest extends AppTest {
@@ -71,6 +74,34 @@ public class ChatRoomTest extends AppTest {
         waitFor(() -> main.findViewById(R.id.webView) == null);
         assertEquals("Room List", main.getTitle().toString());
         assertTrue(main.findViewById(R.id.lV_selectRoom_list).isShown());
+    }
+
+    @Test
+    public void roomListReopenedDuringALoadShowsEachRoomOnce() {
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        member("liv", "Liv");
+        main = main();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer(main, 0);
+        main.getSupportFragmentManager().executePendingTransactions();
+        for (int load = 0; load < 2; load++) {
+            tasks.remove(0).run();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        ListView list = main.findViewById(R.id.lV_selectRoom_list);
+        assertEquals(3, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void smileyMarkerAfterLeavingTheRoomOpensNothing() {
+        WebView web = openRoom(1);
+        String room = shadowOf(web).getLastLoadedUrl();
+        main.onBackPressed();
+        waitFor(() -> main.findViewById(R.id.webView) == null);
+        ShadowDialog.reset();
+        pageGoesTo(web, room + "#showSmiley");
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** DrawerLayout slides its drawer from computeScroll, which runs only as the window is drawn. */

@@ -1,6 +1,7 @@
 package com.app.aahachat.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -51,7 +53,8 @@ public class LoginActivityTest extends AppTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("yes", SaveSharedPreference.getRememberstatus(app));
         assertEquals(id, SaveSharedPreference.getLoguserid(app));
-        assertEquals("secret1", SaveSharedPreference.getPassword(app));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getAll().toString().contains("secret1"));
+        assertFalse(String.join(" ", stub.requests).contains("secret1"));
         assertTrue(SaveSharedPreference.getCookie(app).startsWith("ann|"));
         assertEquals("wordpress_logged_in_stub", SaveSharedPreference.getCookieName(app));
 
@@ -98,6 +101,22 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
+    public void uncheckedBoxesTakeEffect() {
+        stub.addUser("dot", "dot@gmail.com", "secret4");
+        Context app = open().getApplicationContext();
+        login.findViewById(R.id.cB_login_guest).performClick();
+        login.findViewById(R.id.cB_login_guest).performClick();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.eT_login_password).getVisibility());
+        assertNull(loginAs("dot", "wrong"));
+        assertEquals("Invalid username and/or password.", ShadowToast.getTextOfLatestToast());
+
+        open().findViewById(R.id.cB_login_remember).performClick();
+        login.findViewById(R.id.cB_login_guest).performClick();
+        assertEquals(LoginActivity.class.getName(), loginAs("visitor", "").getComponent().getClassName());
+        assertEquals("", SaveSharedPreference.getRememberstatus(app));
+    }
+
+    @Test
     public void forgotPassword() {
         stub.addUser("cid", "cid@gmail.com", "secret3");
         open().findViewById(R.id.iB_login_pass).performClick();
@@ -110,5 +129,13 @@ public class LoginActivityTest extends AppTest {
         waitFor(() -> !dialog.isShowing());
         assertEquals("Link for password reset has been emailed to you. Please check your email.",
                 ShadowToast.getTextOfLatestToast());
+
+        login.findViewById(R.id.iB_login_pass).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.eT_pass_useer)).setText("nobody");
+        again.findViewById(R.id.tV_pass_submit).performClick();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        waitFor(() -> !spinner.isShowing());
+        assertEquals("User not found.", ShadowToast.getTextOfLatestToast());
     }
 }
