@@ -11,6 +11,7 @@ import com.app.aahachat.model.UserDetailModel;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
+import retrofit.RetrofitError;
 import retrofit.http.Field;
 import retrofit.http.FormUrlEncoded;
 import retrofit.http.GET;
@@ -31,6 +32,11 @@ public class Apiclient {
         }
 
         return AahaChatInterFace;
+    }
+
+    /** True when the server refused the session (HTTP 401 or 403), not for a dropped connection or a server error. */
+    public static boolean isSessionRefused(RetrofitError error) {
+        return error.getResponse() != null && (error.getResponse().getStatus() == 401 || error.getResponse().getStatus() == 403);
     }
 
     public interface AahaChatInterFace {

@@ -193,7 +193,7 @@ public class ChangePasswordFragment extends Fragment {
 						return;
 					}
 					// only a refused session sends the user back to login
-					if (error.getResponse() != null && (error.getResponse().getStatus() == 401 || error.getResponse().getStatus() == 403)) {
+					if (Apiclient.isSessionRefused(error)) {
 					Intent intent=new Intent(getActivity(),LoginActivity.class);
 
 					SaveSharedPreference.setUserid(getActivity(), "");

@@ -103,7 +103,7 @@ public class ReportFragment extends Fragment {
                 if (!isAdded()) {
                     return;
                 }
-                if (error.getResponse() != null && (error.getResponse().getStatus() == 401 || error.getResponse().getStatus() == 403)) {
+                if (Apiclient.isSessionRefused(error)) {
                 Intent i = new Intent(getActivity(), LoginActivity.class);
                 SaveSharedPreference.setUserid(getActivity(), "");
                 startActivity(i);
