@@ -38,6 +38,13 @@ public class AccountFragmentsTest extends AppTest {
         field(id).setText(text);
     }
 
+    /** Fills the change-password form: old password, then the new one twice. */
+    private void passwords(String old, String fresh) {
+        type(R.id.eT_change_oldPwrd, old);
+        type(R.id.eT_change_newPwrd, fresh);
+        type(R.id.eT_change_confirmPwrd, fresh);
+    }
+
     private Dialog answer(int button) {
         ShadowDialog.reset();
         main.findViewById(button).performClick();
@@ -123,9 +130,7 @@ public class AccountFragmentsTest extends AppTest {
         main = main();
         drawer(main, 3);
         waitFor(() -> main.findViewById(R.id.bTN_change_password) != null);
-        type(R.id.eT_change_oldPwrd, "nope");
-        type(R.id.eT_change_newPwrd, "fresh1");
-        type(R.id.eT_change_confirmPwrd, "fresh1");
+        passwords("nope", "fresh1");
         main.findViewById(R.id.bTN_change_password).performClick();
         assertEquals("Incorrect Old Password", field(R.id.eT_change_oldPwrd).getError());
         type(R.id.eT_change_oldPwrd, "pw-ola");
@@ -142,9 +147,7 @@ public class AccountFragmentsTest extends AppTest {
         assertEquals("", field(R.id.eT_change_oldPwrd).getText().toString() + field(R.id.eT_change_newPwrd).getText()
                 + field(R.id.eT_change_confirmPwrd).getText());
 
-        type(R.id.eT_change_oldPwrd, "fresh1");
-        type(R.id.eT_change_newPwrd, "fresh2");
-        type(R.id.eT_change_confirmPwrd, "fresh2");
+        passwords("fresh1", "fresh2");
         assertEquals("Password Changed Successfully !", body(answer(R.id.bTN_change_password)));
         assertEquals("fresh2", user.password);
     }
@@ -174,9 +177,7 @@ public class AccountFragmentsTest extends AppTest {
             waitFor(() -> "Your Report is not send..!!".equals(ShadowToast.getTextOfLatestToast()));
             leaveWhilePending(R.id.bTN_report_submit, 3);
 
-            type(R.id.eT_change_oldPwrd, "pw-pia");
-            type(R.id.eT_change_newPwrd, "fresh1");
-            type(R.id.eT_change_confirmPwrd, "fresh1");
+            passwords("pw-pia", "fresh1");
             ShadowToast.reset();
             main.findViewById(R.id.bTN_change_password).performClick();
             waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -192,9 +193,7 @@ public class AccountFragmentsTest extends AppTest {
         int reports = stub.reports.size();
         leaveWhilePending(R.id.bTN_report_submit, 3);
         assertEquals(reports + 1, stub.reports.size());
-        type(R.id.eT_change_oldPwrd, "pw-pia");
-        type(R.id.eT_change_newPwrd, "fresh1");
-        type(R.id.eT_change_confirmPwrd, "fresh1");
+        passwords("pw-pia", "fresh1");
         leaveWhilePending(R.id.bTN_change_password, 2);
         assertEquals("fresh1", stub.user("pia").password);
     }
