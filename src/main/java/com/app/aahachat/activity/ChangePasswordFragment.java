@@ -41,10 +41,10 @@ public class ChangePasswordFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view=inflater.inflate(R.layout.fragment_chanegpassword, container, false);
-		oldpassword=(EditText)view.findViewById(R.id.eT_change_oldPwrd);
-		newPassword=(EditText)view.findViewById(R.id.eT_change_newPwrd);
-		confirm=(EditText)view.findViewById(R.id.eT_change_confirmPwrd);
-		change=(Button)view.findViewById(R.id.bTN_change_password);
+		oldpassword=view.findViewById(R.id.eT_change_oldPwrd);
+		newPassword=view.findViewById(R.id.eT_change_newPwrd);
+		confirm=view.findViewById(R.id.eT_change_confirmPwrd);
+		change=view.findViewById(R.id.bTN_change_password);
 
 		change.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -118,9 +118,9 @@ public class ChangePasswordFragment extends Fragment {
                 dialogone.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialogone.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialogone.setContentView(R.layout.dialog_changepassword);
-                TextView mTextTittle=(TextView)dialogone.findViewById(R.id.mTextTittle);
-                TextView mTextBody=(TextView)dialogone.findViewById(R.id.mTextBody);
-                TextView mTextRst=(TextView)dialogone.findViewById(R.id.mTextRst);
+                TextView mTextTittle=dialogone.findViewById(R.id.mTextTittle);
+                TextView mTextBody=dialogone.findViewById(R.id.mTextBody);
+                TextView mTextRst=dialogone.findViewById(R.id.mTextRst);
 
                 mTextTittle.setText("AahaChat");
                 mTextBody.setText("Password Changed Successfully !");
@@ -158,7 +158,7 @@ public class ChangePasswordFragment extends Fragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.loadingicon);
-		ImageView imgV= (ImageView) dialog.findViewById(R.id.progressBar1);
+		ImageView imgV= dialog.findViewById(R.id.progressBar1);
         Animation rotation;
         rotation = AnimationUtils.loadAnimation(getActivity(), R.anim.clockwise_rotation);
         rotation.setRepeatCount(Animation.INFINITE);

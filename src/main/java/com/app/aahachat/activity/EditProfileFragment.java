@@ -134,8 +134,8 @@ public class EditProfileFragment extends Fragment {
                   Log.e("SelectedTwo","SelectedTwo"+selectedTwo);
                   Log.e("SelectedOne","SelectedOne"+selectedOne);
 
-                 rad = (RadioButton) v.findViewById(selectedOne);
-                  rad1 = (RadioButton) v.findViewById(selectedTwo);
+                 rad = v.findViewById(selectedOne);
+                  rad1 = v.findViewById(selectedTwo);
 
                   // The gender choices are written to preferences here, before the name and age
                   // checks run, so they are kept even when validation stops the update. If neither

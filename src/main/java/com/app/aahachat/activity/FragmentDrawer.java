@@ -107,7 +107,7 @@ public class FragmentDrawer extends Fragment {
         // setUp later replaces this with the activity's drawer. closeDrawer and
         // EditProfileFragment's lock call use whichever assignment ran last.
         mDrawerLayout=layout.findViewById(R.id.drawer_layout);
-       recyclerView = (RecyclerView) layout.findViewById(R.id.drawerList);
+       recyclerView = layout.findViewById(R.id.drawerList);
         heading=layout.findViewById(R.id.tV_naviagtionDrawer_heading);
 
        if(SaveSharedPreference.getGuestlabels(con).equals("guest"))

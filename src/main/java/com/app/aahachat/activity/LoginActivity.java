@@ -69,17 +69,17 @@ public class LoginActivity extends Activity {
         setContentView(R.layout.activity_login);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        register = (Button) findViewById(R.id.bTN_login_register);
-        login = (Button) findViewById(R.id.bTN_login_login);
-        remember = (CheckBox) findViewById(R.id.cB_login_remember);
+        register = findViewById(R.id.bTN_login_register);
+        login = findViewById(R.id.bTN_login_login);
+        remember = findViewById(R.id.cB_login_remember);
 
-        username = (EditText) findViewById(R.id.eT_login_username);
-        password = (EditText) findViewById(R.id.eT_login_password);
+        username = findViewById(R.id.eT_login_username);
+        password = findViewById(R.id.eT_login_password);
 
-        guestLay =(RadioGroup ) findViewById(R.id.Rg_login_guest);
+        guestLay = findViewById(R.id.Rg_login_guest);
 
-        RPass = (RelativeLayout) findViewById(R.id.rL_login_passLayout);
-        pass = (ImageButton) findViewById(R.id.iB_login_pass);
+        RPass = findViewById(R.id.rL_login_passLayout);
+        pass = findViewById(R.id.iB_login_pass);
 
         getWindow().setBackgroundDrawableResource(R.drawable.logina);
 
@@ -96,7 +96,7 @@ public class LoginActivity extends Activity {
         password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         password.setTypeface(username.getTypeface());
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         final AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -163,10 +163,10 @@ public class LoginActivity extends Activity {
                 dialogone.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialogone.setContentView(R.layout.dialog_password);
 
-                final EditText ed = (EditText) dialogone.findViewById(R.id.eT_pass_useer);
+                final EditText ed = dialogone.findViewById(R.id.eT_pass_useer);
 
-                final TextView submit = (TextView) dialogone.findViewById(R.id.tV_pass_submit);
-                TextView cancel = (TextView) dialogone.findViewById(R.id.tV_pass_cancel);
+                final TextView submit = dialogone.findViewById(R.id.tV_pass_submit);
+                TextView cancel = dialogone.findViewById(R.id.tV_pass_cancel);
 
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -184,7 +184,7 @@ public class LoginActivity extends Activity {
                                     new ColorDrawable(Color.TRANSPARENT));
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(R.layout.loadingicon);
-                            ImageView image = (ImageView) dialog.findViewById(R.id.progressBar1);
+                            ImageView image = dialog.findViewById(R.id.progressBar1);
                             Animation rotation = AnimationUtils.loadAnimation(LoginActivity.this, R.anim.clockwise_rotation);
                             rotation.setRepeatCount(Animation.INFINITE);
                             dialog.show();
@@ -256,9 +256,9 @@ public class LoginActivity extends Activity {
                         dialogtwo.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialogtwo.setContentView(R.layout.dialog_changepassword);
 
-                        TextView tittle = (TextView) dialogtwo.findViewById(R.id.mTextTittle);
-                        TextView body = (TextView) dialogtwo.findViewById(R.id.mTextBody);
-                        TextView rst = (TextView) dialogtwo.findViewById(R.id.mTextRst);
+                        TextView tittle = dialogtwo.findViewById(R.id.mTextTittle);
+                        TextView body = dialogtwo.findViewById(R.id.mTextBody);
+                        TextView rst = dialogtwo.findViewById(R.id.mTextRst);
 
                         tittle.setText("AahaChat");
                         body.setText("Please Enter your username !");
@@ -380,7 +380,7 @@ public class LoginActivity extends Activity {
                 new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.loadingicon);
-        ImageView image = (ImageView) dialog.findViewById(R.id.progressBar1);
+        ImageView image = dialog.findViewById(R.id.progressBar1);
         Animation rotation = AnimationUtils.loadAnimation(this, R.anim.clockwise_rotation);
         rotation.setRepeatCount(Animation.INFINITE);
         dialog.show();
