@@ -138,9 +138,6 @@ public class ChangePasswordFragment extends Fragment {
                     }
                 });
 
-				Animation rotation;
-		        rotation = AnimationUtils.loadAnimation(getActivity(), R.anim.clockwise_rotation);
-		        rotation.setRepeatCount(Animation.INFINITE);
 				dialogone.show();
 				dialogone.setCanceledOnTouchOutside(false);
 
@@ -159,8 +156,7 @@ public class ChangePasswordFragment extends Fragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.loadingicon);
 		ImageView imgV= dialog.findViewById(R.id.progressBar1);
-        Animation rotation;
-        rotation = AnimationUtils.loadAnimation(getActivity(), R.anim.clockwise_rotation);
+        Animation rotation = AnimationUtils.loadAnimation(getActivity(), R.anim.clockwise_rotation);
         rotation.setRepeatCount(Animation.INFINITE);
 		dialog.show();
 		imgV.startAnimation(rotation);

@@ -291,9 +291,6 @@ public class EditProfileFragment extends Fragment {
 
                           }
                       });
-                      final Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.clockwise_rotation);
-                      animation.setRepeatCount(Animation.INFINITE);
-
                       dialogone.show();
                       dialogone.setCanceledOnTouchOutside(false);
                   }

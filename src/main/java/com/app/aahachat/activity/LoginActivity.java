@@ -214,8 +214,6 @@ public class LoginActivity extends Activity {
                     }
                 });
 
-                Animation rotation = AnimationUtils.loadAnimation(LoginActivity.this, R.anim.clockwise_rotation);
-                rotation.setRepeatCount(Animation.INFINITE);
                 dialogone.show();
                 dialogone.setCanceledOnTouchOutside(false);
             }
@@ -271,8 +269,6 @@ public class LoginActivity extends Activity {
                         });
 
 
-                        Animation rotation = AnimationUtils.loadAnimation(LoginActivity.this, R.anim.clockwise_rotation);
-                        rotation.setRepeatCount(Animation.INFINITE);
                         dialogtwo.show();
                         dialogtwo.setCanceledOnTouchOutside(false);
 

@@ -15,8 +15,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -67,14 +65,10 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
       getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
-    String str = getIntent().getStringExtra("Guest") ;
     drawerFragment = (FragmentDrawer)
         getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
     drawerLayout = findViewById(R.id.drawer_layout);
     drawerFragment.setUp(R.id.fragment_navigation_drawer, drawerLayout, toolbar);
-
-    Bundle savereportBundle=new Bundle();
-    savereportBundle.putString("Guest", str);
 
     drawerFragment.setDrawerListener(this);
     TelephonyManager tManager = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
@@ -291,8 +285,6 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
           no.setOnClickListener((View v) -> {
             dialog.dismiss();
           });
-          Animation rotate = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.clockwise_rotation);
-          rotate.setRepeatCount(Animation.INFINITE);
           dialog.show();
           break;
       }
@@ -367,8 +359,6 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
           no.setOnClickListener((View v) -> {
             dialog.dismiss();
           });
-          Animation rotate = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.clockwise_rotation);
-          rotate.setRepeatCount(Animation.INFINITE);
           dialog.show();
           // Outside taps cannot dismiss the dialog; only the yes or no buttons close it.
           dialog.setCanceledOnTouchOutside(false);

@@ -167,10 +167,9 @@ public class NewSelectRoomTest extends Fragment{
                     sb.append(line + "\n");
                 }
                 is.close();
-                String lastvalue = sb.toString();
                 // Stored on the fragment so the parse step below, outside this try block, can see
                 // it. A failed read leaves the previous response in place.
-                NewSelectRoomTest.this.lastvalue = lastvalue;
+                lastvalue = sb.toString();
             }
             catch(Exception e){
                 Log.e("Buffer Error", "Error converting result " + e.toString());

@@ -216,8 +216,6 @@ public class RegisterActivity extends Activity {
                     }
                 });
 
-                Animation rotation = AnimationUtils.loadAnimation(this, R.anim.clockwise_rotation);
-                rotation.setRepeatCount(Animation.INFINITE);
                 dialogone.show();
                 dialogone.setCanceledOnTouchOutside(false);
             } else if (innerRegisterModel.getStatus().equals("error")) {

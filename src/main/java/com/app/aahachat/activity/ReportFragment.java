@@ -147,8 +147,6 @@ public class ReportFragment extends Fragment {
                         dialogone.dismiss();
                     }
                 });
-                Animation rotation = AnimationUtils.loadAnimation(getActivity(), R.anim.clockwise_rotation);
-                rotation.setRepeatCount(Animation.INFINITE);
                 dialogone.show();
                 dialogone.setCanceledOnTouchOutside(false);
                 // The fragment is popped right after the dialog is shown. The dialog was built on
