@@ -160,7 +160,7 @@ public class ChangePasswordFragment extends Fragment {
         rotation.setRepeatCount(Animation.INFINITE);
 		dialog.show();
 		imgV.startAnimation(rotation);
-		dialog.setCanceledOnTouchOutside(false);;
+		dialog.setCanceledOnTouchOutside(false);
 
 		Apiclient.getAahaChatInterFace().getPasswordChange(SaveSharedPreference.getCookie(getActivity()),SaveSharedPreference.getLoguserid(getActivity())
 				, newPassword.getText().toString(), oldpassword.getText().toString(),

@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
       // With no stored first name, position 1 forces edit profile for members (guests go to
       // RegisterActivity instead). The drawer is locked shut and the flag lets switchFragment move
       // on afterwards.
-      if ((SaveSharedPreference.getFirstname(this)).length() == 0) {
+      if (SaveSharedPreference.getFirstname(this).length() == 0) {
         displayView(1);
         drawerFragment.mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         isLastNameUpdated = true;
@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
   }
 
   public void disableFocus() {
-    MainActivity.this.getWindow().setSoftInputMode(
+    getWindow().setSoftInputMode(
         WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
   }
 
@@ -310,7 +310,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
           fragment = new EditProfileFragment();
           ((EditProfileFragment) fragment).drawerFragment = drawerFragment;
           // Set to true exactly when the first name is still empty.
-          isLastNameUpdated = !((SaveSharedPreference.getFirstname(this)).length() != 0);
+          isLastNameUpdated = SaveSharedPreference.getFirstname(this).length() == 0;
           title = getString(R.string.title_editProfile);
           break;
         /*EditProfile Ends*/
