@@ -70,9 +70,9 @@ public class NewSelectRoomTest extends Fragment{
      */
     final static ArrayList<SelectModelTest> arr = new ArrayList<>();
     /**
-     * Despite the name, this is 1000 ms, a one-second delay before the dialog and request.
+     * A one-second delay before the dialog and request.
      */
-    private  static  int    FIVE_SECONDS    = 1000;
+    private  static  int    ONE_SECOND    = 1000;
 
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -111,7 +111,7 @@ public class NewSelectRoomTest extends Fragment{
                         Log.e("error", "error" + error);
                     }
                 }
-            }, FIVE_SECONDS);
+            }, ONE_SECOND);
         }
         else{
             Toast.makeText(getActivity(), "Check Your Internet Connectivity", Toast.LENGTH_SHORT).show();
