@@ -9,6 +9,8 @@ import com.app.aahachat.model.ReportModel;
 import com.app.aahachat.model.ResetPasswordModel;
 import com.app.aahachat.model.UserDetailModel;
 
+import java.net.HttpURLConnection;
+
 import retrofit.Callback;
 import retrofit.RestAdapter;
 import retrofit.RetrofitError;
@@ -36,7 +38,8 @@ public class Apiclient {
 
     /** True when the server refused the session (HTTP 401 or 403), not for a dropped connection or a server error. */
     public static boolean isSessionRefused(RetrofitError error) {
-        return error.getResponse() != null && (error.getResponse().getStatus() == 401 || error.getResponse().getStatus() == 403);
+        return error.getResponse() != null && (error.getResponse().getStatus() == HttpURLConnection.HTTP_UNAUTHORIZED
+                || error.getResponse().getStatus() == HttpURLConnection.HTTP_FORBIDDEN);
     }
 
     public interface AahaChatInterFace {

@@ -190,12 +190,12 @@ public class ChangePasswordFragment extends Fragment {
 					}
 					// only a refused session sends the user back to login
 					if (Apiclient.isSessionRefused(error)) {
-					Intent intent=new Intent(getActivity(),LoginActivity.class);
+						Intent intent=new Intent(getActivity(),LoginActivity.class);
 
-					SaveSharedPreference.setUserid(getActivity(), "");
+						SaveSharedPreference.setUserid(getActivity(), "");
 
-					startActivity(intent);
-					getActivity().finish();
+						startActivity(intent);
+						getActivity().finish();
 					} else {
 						Toast.makeText(getActivity(), "Password not changed, please try again", Toast.LENGTH_SHORT).show();
 					}

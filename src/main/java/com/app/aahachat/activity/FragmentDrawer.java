@@ -27,9 +27,6 @@ import java.util.List;
 
 public class FragmentDrawer extends Fragment {
 
-    /**
-     * getData is static and reads con, titles and titlesOne, so onCreate must run before it.
-     */
     private static String TAG = FragmentDrawer.class.getSimpleName();
     TextView heading;
     private RecyclerView recyclerView;
@@ -41,6 +38,9 @@ public class FragmentDrawer extends Fragment {
     private FragmentDrawerListener drawerListener;
   static  Context con;
     String value;
+    /**
+     * getData is static and reads con, titles and titlesOne, so onCreate must run before it.
+     */
     public static List<NavDrawerItem> getData() {
         List<NavDrawerItem> data = new ArrayList<>();
 

@@ -104,10 +104,10 @@ public class ReportFragment extends Fragment {
                     return;
                 }
                 if (Apiclient.isSessionRefused(error)) {
-                Intent i = new Intent(getActivity(), LoginActivity.class);
-                SaveSharedPreference.setUserid(getActivity(), "");
-                startActivity(i);
-                getActivity().finish();
+                    Intent i = new Intent(getActivity(), LoginActivity.class);
+                    SaveSharedPreference.setUserid(getActivity(), "");
+                    startActivity(i);
+                    getActivity().finish();
                 } else {
                     Toast.makeText(getActivity(), "Your Report is not send..!!", Toast.LENGTH_SHORT).show();
                 }
