@@ -1,6 +1,7 @@
 package com.app.aahachat.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,13 +40,13 @@ public class ChatRoomTest extends AppTest {
 
     private MainActivity main;
 
-    /** Logs a member in, waits for the room list and opens the room in row. */
-    private WebView openRoom(int row) {
+    /** Logs a member in, waits for the room list and opens the Music room in its second row. */
+    private WebView openMusicRoom() {
         member("kim", "Kim");
         main = main();
         ListView list = main.findViewById(R.id.lV_selectRoom_list);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == 3);
-        View music = list.getChildAt(row);
+        View music = list.getChildAt(1);
         assertEquals("Music", ((TextView) music.findViewById(R.id.tV_selectRoom_name)).getText().toString());
         assertEquals("Songs, bands and gigs", ((TextView) music.findViewById(R.id.tV_selectRoom_desc)).getText().toString());
         assertEquals("dj", ((TextView) music.findViewById(R.id.tV_selectRoom_owner)).getText().toString());
@@ -63,7 +64,7 @@ public class ChatRoomTest extends AppTest {
 
     @Test
     public void roomListOpensRoomAndBackReturns() {
-        WebView web = openRoom(1);
+        WebView web = openMusicRoom();
         assertEquals("Music", main.getTitle().toString());
         String room = shadowOf(web).getLastLoadedUrl();
         assertTrue(room, room.endsWith("123flashchat.php?room=2"));
@@ -95,7 +96,7 @@ public class ChatRoomTest extends AppTest {
 
     @Test
     public void smileyMarkerAfterLeavingTheRoomOpensNothing() {
-        WebView web = openRoom(1);
+        WebView web = openMusicRoom();
         String room = shadowOf(web).getLastLoadedUrl();
         main.onBackPressed();
         waitFor(() -> main.findViewById(R.id.webView) == null);
@@ -112,7 +113,7 @@ public class ChatRoomTest extends AppTest {
 
     @Test
     public void roomPageTogglesDrawer() {
-        WebView web = openRoom(1);
+        WebView web = openMusicRoom();
         String room = shadowOf(web).getLastLoadedUrl();
         pageGoesTo(web, room + "#roomlist");
         waitFor(this::drawerOpen);
@@ -123,7 +124,7 @@ public class ChatRoomTest extends AppTest {
     @Test
     @Config(shadows = RecordingWebView.class)
     public void smileyGoesIntoChatBox() {
-        WebView web = openRoom(1);
+        WebView web = openMusicRoom();
         pageGoesTo(web, shadowOf(web).getLastLoadedUrl() + "#showSmiley");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AahaDialogSmileys && dialog.isShowing());
@@ -132,7 +133,7 @@ public class ChatRoomTest extends AppTest {
 
         RecordingWebView.urls.clear();
         grid.getChildAt(2).performClick();
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
         assertTrue(RecordingWebView.urls.get(0), RecordingWebView.urls.get(0).contains(
                 "document.getElementById('chatBox').value = document.getElementById('chatBox').value + ' :D '"));
     }
