@@ -304,17 +304,14 @@ public class LoginActivity extends Activity {
     private void consumeReset(ResetPasswordModel resetPasswordModel) {
 
         if(resetPasswordModel != null){
+            if(dialog.isShowing()) {
+                dialog.dismiss();
+            }
             if(resetPasswordModel.getStatus().equals("ok")){
-                if(dialog.isShowing()) {
-                    dialog.dismiss();
-                }
                     dialogone.dismiss();
                 Toast.makeText(getApplicationContext(), "" + resetPasswordModel.getMsg(), Toast.LENGTH_SHORT).show();
 
             } else {
-                if(dialog.isShowing()) {
-                    dialog.dismiss();
-                }
                 Toast.makeText(getApplicationContext(), "" + resetPasswordModel.getError(), Toast.LENGTH_SHORT).show();
             }
 
