@@ -48,9 +48,7 @@ public class AccountFragmentsTest extends AppTest {
     private Dialog answer(int button) {
         ShadowDialog.reset();
         main.findViewById(button).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.mTextBody) != null);
-        return ShadowDialog.getLatestDialog();
+        return messageDialog();
     }
 
     private static String body(Dialog dialog) {

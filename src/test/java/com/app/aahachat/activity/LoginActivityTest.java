@@ -92,7 +92,7 @@ public class LoginActivityTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Please Enter your username !", ((TextView) dialog.findViewById(R.id.mTextBody)).getText().toString());
         dialog.findViewById(R.id.mTextRst).performClick();
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
 
         Intent main = loginAs("visitor", "");
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

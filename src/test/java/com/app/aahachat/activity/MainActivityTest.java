@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -107,8 +106,7 @@ public class MainActivityTest extends AppTest {
         guest("visitor", "Vee");
         main = main();
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_power));
-        Intent login = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted(main));
         assertEquals("", SaveSharedPreference.getGuestlabels(main));
     }
 }

@@ -15,7 +15,6 @@ import com.app.aahachat.Util.SaveSharedPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class RegisterActivityTest extends AppTest {
@@ -39,17 +38,14 @@ public class RegisterActivityTest extends AppTest {
     @Test
     public void registerThenLogin() {
         fill("dan", "dan@gmail.com", true);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.mTextBody) != null);
-        Dialog done = ShadowDialog.getLatestDialog();
+        Dialog done = messageDialog();
         assertEquals("Registration Complete. Please check your e-mail !",
                 ((TextView) done.findViewById(R.id.mTextBody)).getText().toString());
         assertEquals(stub.user("dan").id, SaveSharedPreference.getUserid(register));
         assertEquals("dan@gmail.com", stub.user("dan").email);
 
         done.findViewById(R.id.mTextRst).performClick();
-        Intent next = shadowOf(register).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted(register));
     }
 
     @Test
